@@ -42,8 +42,7 @@ public class BirthController implements initializable {
         DatabaseConnection connectNow = new DatabaseConnection();
         Connection connectDB = connectNow.getConnection();
         // This runs before the try, so an unpicked date throws an uncaught NullPointerException.
-        // The yy pattern keeps two year digits, so 2001-03-09 becomes 01-03-09.
-        String dob = datep.getValue().format(DateTimeFormatter.ofPattern("yy-MM-dd"));
+        String dob = datep.getValue().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
         String place = placeTextField.getText();
         String region = regionTextField.getText();
         String country = countryTextField.getText();
