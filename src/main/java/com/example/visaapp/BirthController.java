@@ -41,8 +41,6 @@ public class BirthController implements initializable {
     public void registerBirth() {
         DatabaseConnection connectNow = new DatabaseConnection();
         Connection connectDB = connectNow.getConnection();
-        // This runs before the try, so an unpicked date throws an uncaught NullPointerException.
-        String dob = datep.getValue().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
         String place = placeTextField.getText();
         String region = regionTextField.getText();
         String country = countryTextField.getText();
@@ -51,7 +49,9 @@ public class BirthController implements initializable {
         // Placeholders 1 to 4 must follow the column order dob, place, region, country.
         String insertToRegister = insertFields + insertValues;
 
-        try {
+        try (connectDB) {
+            // Inside the try, so an unpicked date is reported like a failed insert.
+            String dob = datep.getValue().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
             PreparedStatement statement = connectDB.prepareStatement(insertToRegister);
             statement.setString(1, dob);
             statement.setString(2, place);
@@ -67,6 +67,7 @@ public class BirthController implements initializable {
         } catch (Exception e) {
             e.printStackTrace();
             e.getCause();
+            successLabel.setText("unsuccessful");
         }
     }
 

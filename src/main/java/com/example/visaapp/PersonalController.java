@@ -64,7 +64,7 @@ public class PersonalController implements initializable {
         // contact and address, and 5-8 the same for the mother, matching the column list.
         String insertToRegister = insertFields + insertValues;
 
-        try {
+        try (connectDB) {
             PreparedStatement statement = connectDB.prepareStatement(insertToRegister);
             statement.setString(1, ffnText);
             statement.setString(2, flnText);
@@ -84,6 +84,7 @@ public class PersonalController implements initializable {
         } catch (Exception e) {
             e.printStackTrace();
             e.getCause();
+            successLabel.setText("unsuccessful");
         }
     }
 

@@ -55,7 +55,7 @@ public class ProfessionController implements initializable {
         // number go in as strings.
         String insertToRegister = insertFields + insertValues;
 
-        try {
+        try (connectDB) {
             PreparedStatement statement = connectDB.prepareStatement(insertToRegister);
             statement.setString(1, work);
             statement.setString(2, company);
@@ -72,6 +72,7 @@ public class ProfessionController implements initializable {
         } catch (Exception e) {
             e.printStackTrace();
             e.getCause();
+            successLabel.setText("unsuccessful");
         }
     }
 

@@ -45,7 +45,7 @@ public class TravelController implements initializable {
         // Three placeholders, in the order destination, duration, reason of table traveld.
         String insertToRegister = insertFields + insertValues;
 
-        try {
+        try (connectDB) {
             PreparedStatement statement = connectDB.prepareStatement(insertToRegister);
             statement.setString(1, destination);
             statement.setString(2, duration);
@@ -55,6 +55,7 @@ public class TravelController implements initializable {
         } catch (Exception e) {
             e.printStackTrace();
             e.getCause();
+            successLabel.setText("unsuccessful");
         }
     }
 

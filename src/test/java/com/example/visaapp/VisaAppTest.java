@@ -103,11 +103,14 @@ class VisaAppTest {
     }
 
     @Test
-    void failedInsertKeepsTheFormOnScreen() throws Exception {
-        Scene scene = start();
-        birth(scene, LocalDate.of(2001, 3, 9), mark + "x".repeat(300));
-        assertTrue(shows(scene, "datep"));
-        assertEquals("", fx(() -> ((Label) scene.lookup("#successLabel")).getText()));
+    void failedSubmitKeepsTheFormOnScreenAndSaysSo() throws Exception {
+        for (LocalDate dob : new LocalDate[] {LocalDate.of(2001, 3, 9), null}) {
+            Scene scene = start();
+            birth(scene, dob, dob == null ? mark : mark + "x".repeat(300));
+            assertTrue(shows(scene, "datep"));
+            assertEquals("unsuccessful", fx(() -> ((Label) scene.lookup("#successLabel")).getText()));
+        }
+        assertNull(row("SELECT id FROM birth WHERE place = ?", mark));
     }
 
     @Test
