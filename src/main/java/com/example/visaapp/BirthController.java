@@ -9,6 +9,7 @@ import java.util.ResourceBundle;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
+import javafx.fxml.Initializable;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.DatePicker;
@@ -20,7 +21,7 @@ import javafx.stage.Stage;
 /**
  * Saves the birth details, then shows the personal form.
  */
-public class BirthController implements initializable {
+public class BirthController implements Initializable {
     @FXML
     private TextField placeTextField;
     @FXML

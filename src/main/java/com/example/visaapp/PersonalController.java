@@ -8,6 +8,7 @@ import java.util.ResourceBundle;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
+import javafx.fxml.Initializable;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
@@ -18,7 +19,7 @@ import javafx.stage.Stage;
 /**
  * Second form: saves both parents' details, then shows the profession form.
  */
-public class PersonalController implements initializable {
+public class PersonalController implements Initializable {
     @FXML
     private TextField fatherfirstname;
     @FXML

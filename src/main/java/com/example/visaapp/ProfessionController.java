@@ -8,6 +8,7 @@ import java.util.ResourceBundle;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
+import javafx.fxml.Initializable;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
@@ -19,7 +20,7 @@ import javafx.stage.Stage;
 /**
  * Third form: saves work details, then shows the travel form.
  */
-public class ProfessionController implements initializable {
+public class ProfessionController implements Initializable {
     @FXML
     private TextField workTextField;
     @FXML

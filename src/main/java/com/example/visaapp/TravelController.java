@@ -9,6 +9,7 @@ import java.util.ResourceBundle;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
+import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextArea;
@@ -18,7 +19,7 @@ import javafx.scene.layout.BorderPane;
 /**
  * Last form: saves travel details and reports completion; it loads no next form.
  */
-public class TravelController implements initializable {
+public class TravelController implements Initializable {
     @FXML
     private TextField destinationTextField;
     @FXML
